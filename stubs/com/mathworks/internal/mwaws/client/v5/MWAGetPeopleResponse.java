@@ -1,0 +1,8 @@
+package com.mathworks.internal.mwaws.client.v5;
+
+/**
+ * Stand-in for the licence web service's answer to a query of an entitlement's people. The licence stand-in refuses every call,
+ * so no caller reads it.
+ */
+public class MWAGetPeopleResponse {
+}
