@@ -14,7 +14,8 @@ final class PropertiesOptionsConfigurator extends AbstractOptionsConfigurator {
   /**
    * Creates a new instance.
    *
-   * @param tcp the {@link MWTransportClientProperties} that options should be configured with.
+   * @param tcp the {@link MWTransportClientProperties} that options should be configured with;
+   *            {@code null} for no proxy.
    */
   PropertiesOptionsConfigurator(MWTransportClientProperties tcp) {
     this.tcp = tcp;
@@ -23,6 +24,9 @@ final class PropertiesOptionsConfigurator extends AbstractOptionsConfigurator {
   // @see AbstractOptionsConfigurator#configureProxy(Options, String)
   @Override
   protected void configureProxy(Options options, String endPointUrl) {
+    if (tcp == null) {
+      return;
+    }
     final String proxyHost = tcp.getProxyHost();
     final String proxyPort = tcp.getProxyPort();
     String proxyUserName = tcp.getProxyUser();

@@ -76,6 +76,7 @@ public class OptionsConfiguratorTest {
     public void noTransportProxyWithoutHostOrProperties() {
         assertNull(proxy(configure(new PropertiesOptionsConfigurator(
                 new MWTransportClientProperties(null, "3128", "ann", "secret")))));
+        assertNull(proxy(configure(new PropertiesOptionsConfigurator(null))));
     }
 
     @Test
