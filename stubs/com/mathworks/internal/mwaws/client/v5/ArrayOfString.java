@@ -9,8 +9,9 @@ public class ArrayOfString {
     private String[] item;
 
     public void addItem(final String value) {
-        item = item == null ? new String[]{value} : Arrays.copyOf(item, item.length + 1);
-        item[item.length - 1] = value;
+        final String[] items = item == null ? new String[0] : item;
+        item = Arrays.copyOf(items, items.length + 1);
+        item[items.length] = value;
     }
 
     public String[] getItem() {
