@@ -29,7 +29,7 @@ public class DefaultActivationService extends DefaultService implements Activati
      * Null until a bind succeeds; calls before that or after disconnect throw
      * NullPointerException.
      */
-    private com.mathworks.internal.mwaws.client.v5.ActivationService fServiceConnection;
+    private volatile com.mathworks.internal.mwaws.client.v5.ActivationService fServiceConnection;
     private final String fOsVer;
     private final String fRelease;
     private final ArrayOfString controllingProducts;

@@ -12,7 +12,7 @@ import java.rmi.RemoteException;
 import java.util.Locale;
 
 public class DefaultLoginService extends DefaultService implements LoginService {
-    private LoginServiceStub stub;
+    private volatile LoginServiceStub stub;
     private final AbstractOptionsConfigurator optionsConfigurator;
 
     /**

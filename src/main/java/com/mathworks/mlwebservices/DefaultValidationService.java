@@ -21,7 +21,7 @@ public class DefaultValidationService extends DefaultService implements Validati
     * Null until a bind succeeds, after a failed bind and after disconnect(). The service calls
     * below dereference it with no null check, so callers must check isConnected() first.
     */
-   private ActivationServiceStub fServiceConnection;
+   private volatile ActivationServiceStub fServiceConnection;
    private final String fRelease;
 
    public DefaultValidationService(final String release) { fRelease = release; }

@@ -171,12 +171,26 @@ public class ServicesTest {
                      content.getContent(GUID, "test-client"));
         assertNull(content.getContent("no-such-document", "test-client"));
 
+        // A slow bind, polled without pausing: the caller must still see the worker's result.
+        final MWTransportClientProperties slow = new MWTransportClientProperties(null, null, null, null) {
+            @Override
+            public String getProxyHost() {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        };
         final ContentWebServiceV2 background =
-                ContentWebServiceV2.bindToWebServiceInBackground(endpoint("localhost", "ContentService"), null);
-        for (int i = 0; i < 200 && !background.isFinished(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(background.isFinished());
+                ContentWebServiceV2.bindToWebServiceInBackground(endpoint("localhost", "ContentService"), slow);
+        final long deadline = System.nanoTime() + 10_000_000_000L;
+        boolean finished;
+        do {
+            finished = background.isFinished();
+        } while (!finished && System.nanoTime() < deadline);
+        assertTrue(finished);
         assertEquals(content.getContent(GUID, "test-client"), background.getContent(GUID, "test-client"));
     }
 

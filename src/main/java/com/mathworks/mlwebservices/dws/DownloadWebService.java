@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException;
  * The {@code DownloadWebService} class is a wrapper for and asynchronous binding manager of the download web services.
  */
 public final class DownloadWebService extends DefaultService {
-    private DownloadServiceStub serviceConnection;
+    private volatile DownloadServiceStub serviceConnection;
     /**
      * Created once. Every later getBindingThread call returns this same worker, so its destination
      * and properties come from the first call.

@@ -23,12 +23,12 @@ public final class ContentWebServiceV2 extends DefaultService {
     */
    private final static int TIME_OUT = 20000;
 
-   private ContentServiceStub serviceConnection = null;
+   private volatile ContentServiceStub serviceConnection = null;
    /**
     * Set to true once the binding worker ends, whether it succeeded, failed or was cancelled. It
     * is never reset, so background callers can poll isFinished().
     */
-   private boolean bindingFinished = false;
+   private volatile boolean bindingFinished = false;
 
    /**
     * Returns {@code true} if this web service is connected.
