@@ -1,6 +1,7 @@
 package com.mathworks.mlwebservices;
 
 import org.apache.axis2.client.Options;
+import org.apache.axis2.transport.http.HTTPConstants;
 
 abstract class AbstractOptionsConfigurator {
     /**
@@ -8,9 +9,9 @@ abstract class AbstractOptionsConfigurator {
      * and it runs last.
      */
     final void configureOptions(Options options, String endpointUrl, long timeOut) {
-        options.setProperty("__CHUNKED__", true);
-        options.setProperty("transport.http.acceptGzip", true);
-        options.setProperty("__HTTP_PROTOCOL_VERSION__", "HTTP/1.0");
+        options.setProperty(HTTPConstants.CHUNKED, true);
+        options.setProperty(HTTPConstants.MC_ACCEPT_GZIP, true);
+        options.setProperty(HTTPConstants.HTTP_PROTOCOL_VERSION, HTTPConstants.HEADER_PROTOCOL_10);
         options.getTo().setAddress(endpointUrl);
 
         options.setTimeOutInMilliSeconds(timeOut);

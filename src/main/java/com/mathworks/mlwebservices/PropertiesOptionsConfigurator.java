@@ -3,6 +3,7 @@ package com.mathworks.mlwebservices;
 import com.mathworks.net.transport.MWTransportClientProperties;
 
 import org.apache.axis2.client.Options;
+import org.apache.axis2.transport.http.HTTPConstants;
 import org.apache.axis2.transport.http.HttpTransportProperties;
 
 /**
@@ -60,7 +61,7 @@ final class PropertiesOptionsConfigurator extends AbstractOptionsConfigurator {
         proxy.setDomain(domain);
       }
 
-      options.setProperty("PROXY", proxy);
+      options.setProperty(HTTPConstants.PROXY, proxy);
     }
   }
 }

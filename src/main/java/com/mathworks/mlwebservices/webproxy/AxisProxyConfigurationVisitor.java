@@ -10,8 +10,10 @@ import java.net.Proxy;
 import java.net.URL;
 
 import org.apache.axis2.client.Options;
+import org.apache.axis2.transport.http.HTTPConstants;
 import org.apache.axis2.transport.http.HttpTransportProperties;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.auth.CredentialsProvider;
 
 /**
  * A ProxyConfigurationVisitor for Axis properties (org.apache.axis2.client.Options).
@@ -55,12 +57,12 @@ public final class AxisProxyConfigurationVisitor implements ProxyConfigurationVi
     // Supplies proxy credentials through a cached HttpClient's credential provider.
     private void configureOptionsWithHttpClient() {
         HttpClient httpClient = new HttpClient();
-        httpClient.getParams().setParameter("http.authentication.credential-provider",
+        httpClient.getParams().setParameter(CredentialsProvider.PROVIDER,
                 new CredentialsProviderAdapter(fURL));
         // Both properties are set so the transport reuses this client, and with it the credential
         // provider, instead of building its own.
-        fOptions.setProperty("REUSE_HTTP_CLIENT", Boolean.TRUE);
-        fOptions.setProperty("CACHED_HTTP_CLIENT", httpClient);
+        fOptions.setProperty(HTTPConstants.REUSE_HTTP_CLIENT, Boolean.TRUE);
+        fOptions.setProperty(HTTPConstants.CACHED_HTTP_CLIENT, httpClient);
     }
 
     private static boolean isProxy(Proxy proxy) {
@@ -82,7 +84,7 @@ public final class AxisProxyConfigurationVisitor implements ProxyConfigurationVi
 
     private void configureOptionsWithProxyProperties(
             HttpTransportProperties.ProxyProperties proxyProperties) {
-        fOptions.setProperty("PROXY", proxyProperties);
+        fOptions.setProperty(HTTPConstants.PROXY, proxyProperties);
     }
 
     private static void configurePropertiesWithCredentials(
