@@ -12,7 +12,7 @@ public abstract class DefaultService implements Service {
     private String track;
     private String protocol;
     private String endpointURL;
-    private int timeOut = 20000; // milliseconds
+    private int timeOut = TIME_OUT; // milliseconds
 
     static {
         // Runs once when the class loads, before any subclass builds a stub, so Axis2 and
@@ -36,7 +36,7 @@ public abstract class DefaultService implements Service {
     public void setBindTimeout(final int timeToWaitForBindInMilliSeconds) {
         // Don't let the user set a loadtime value for this timeout
         // to be less than the original defined here.
-        if (timeToWaitForBindInMilliSeconds > 20000) {
+        if (timeToWaitForBindInMilliSeconds > TIME_OUT) {
             timeOut = timeToWaitForBindInMilliSeconds;
         }
     }
