@@ -246,10 +246,10 @@ class AccountImpl implements Account {
             }
             final ArrayOfString permissions = entitlement.getPermissions();
             if (permissions != null) {
-                final String[] s = permissions.getItem();
-                if (s != null) {
+                final String[] permissionNames = permissions.getItem();
+                if (permissionNames != null) {
                     final List permissionList = new ArrayList();
-                    permissionList.addAll(Arrays.asList(s));
+                    permissionList.addAll(Arrays.asList(permissionNames));
                     hasPermission = permissionList.contains(permissionName);
                 }
             }

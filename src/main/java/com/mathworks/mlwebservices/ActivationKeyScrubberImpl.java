@@ -26,15 +26,15 @@ public final class ActivationKeyScrubberImpl implements ActivationKeyScrubber {
      * @return the formatted key
      */
     public String formatActivationKey(final String activationKey) {
-        final String activationKeyWithout = removeUnnecessaryCharacters(activationKey);
-        String formattedActivationKey = activationKeyWithout;
+        final String strippedActivationKey = removeUnnecessaryCharacters(activationKey);
+        String formattedActivationKey = strippedActivationKey;
         // If the stripped key does not fit the mask, it is returned stripped but unformatted.
         try {
             final MaskFormatter mf = new MaskFormatter(AccountFactoryImpl.getActivationKeyMask());
             // The stripped key has no literals, so the mask inserts the hyphens:
             // "abcde12345ABCDE12345abcde" becomes "abcde-12345-ABCDE-12345-abcde".
             mf.setValueContainsLiteralCharacters(false);
-            formattedActivationKey = (String) mf.valueToString(activationKeyWithout);
+            formattedActivationKey = (String) mf.valueToString(strippedActivationKey);
         } catch (final ParseException e) {
             //do nothing
         }

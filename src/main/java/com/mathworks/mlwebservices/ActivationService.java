@@ -84,11 +84,10 @@ public interface ActivationService extends Service {
     MWACanActivateResponse canActivate(final Account account, final String clientString) throws RemoteException;
 
     /**
-     * The implementation parses activationType as an integer and passes the first and third
-     * arguments on as controlling product and XML version.
+     * The activation type id must parse as an integer.
      */
-    MWAActivationPropertiesResponse getRequiredProperties(final String entitlementId, final String activationType,
-                                                          final String os, final String clientString) throws RemoteException;
+    MWAActivationPropertiesResponse getRequiredProperties(final String controllingProduct, final String activationTypeId,
+                                                          final String xmlVersion, final String clientString) throws RemoteException;
 
     /**
      * Requires a selected entitlement whose id is numeric.

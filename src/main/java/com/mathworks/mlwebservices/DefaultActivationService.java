@@ -203,7 +203,7 @@ public class DefaultActivationService extends DefaultService implements Activati
             final String lastname,
             final String firstname,
             final String email,
-            final String ak,
+            final String activationKey,
             final String country,
             final String clientString) throws RemoteException {
         final String locale = getLocaleString();
@@ -212,7 +212,7 @@ public class DefaultActivationService extends DefaultService implements Activati
                 lastname,
                 firstname,
                 email,
-                ak,
+                activationKey,
                 country,
                 locale,
                 clientString
@@ -237,10 +237,10 @@ public class DefaultActivationService extends DefaultService implements Activati
         final String securityToken = account.getSecurityToken();
         // The selected entitlement id must parse as an int; a missing selection or a non-numeric
         // id fails before the request.
-        final String customerGuid = account.getSelectedEntitlement().getId();
+        final String entitlementId = account.getSelectedEntitlement().getId();
         return fServiceConnection.getPeopleByEntitlementId(
                 securityToken,
-                Integer.parseInt(customerGuid),
+                Integer.parseInt(entitlementId),
                 1, 1,
                 locale,
                 clientString

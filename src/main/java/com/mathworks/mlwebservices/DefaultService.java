@@ -41,12 +41,12 @@ public abstract class DefaultService implements Service {
         }
     }
 
-    public void setTrack(final String t) {
-        track = t;
+    public void setTrack(final String track) {
+        this.track = track;
     }
 
-    public void setProtocol(final String p) {
-        protocol = p;
+    public void setProtocol(final String protocol) {
+        this.protocol = protocol;
     }
 
     public abstract String getDefaultEndpointKey();

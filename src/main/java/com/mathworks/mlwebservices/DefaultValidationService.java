@@ -30,9 +30,9 @@ public class DefaultValidationService extends DefaultService implements Validati
 
    public void disconnect() { fServiceConnection = null; }
 
-   public WSSwingWorker getBindingThread(final String destination, final MWTransportClientProperties props)
+   public WSSwingWorker getBindingThread(final String clientString, final MWTransportClientProperties props)
    {
-      return new BindingThread(destination, props);
+      return new BindingThread(clientString, props);
    }
 
    private final class BindingThread extends WSSwingWorker
@@ -40,9 +40,9 @@ public class DefaultValidationService extends DefaultService implements Validati
       private final String clientString;
       private final MWTransportClientProperties props;
 
-      BindingThread(final String destination, final MWTransportClientProperties props)
+      BindingThread(final String clientString, final MWTransportClientProperties props)
       {
-         clientString = destination;
+         this.clientString = clientString;
          this.props = props;
       }
 

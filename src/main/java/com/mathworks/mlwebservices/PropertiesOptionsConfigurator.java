@@ -10,28 +10,28 @@ import org.apache.axis2.transport.http.HttpTransportProperties;
  * Configures Axis2 {@link Options} based on an {@link MWTransportClientProperties} object.
  */
 final class PropertiesOptionsConfigurator extends AbstractOptionsConfigurator {
-  private final MWTransportClientProperties tcp;
+  private final MWTransportClientProperties clientProperties;
 
   /**
    * Creates a new instance.
    *
-   * @param tcp the {@link MWTransportClientProperties} that options should be configured with;
-   *            {@code null} for no proxy.
+   * @param clientProperties the {@link MWTransportClientProperties} that options should be
+   *                         configured with; {@code null} for no proxy.
    */
-  PropertiesOptionsConfigurator(MWTransportClientProperties tcp) {
-    this.tcp = tcp;
+  PropertiesOptionsConfigurator(MWTransportClientProperties clientProperties) {
+    this.clientProperties = clientProperties;
   }
 
   // @see AbstractOptionsConfigurator#configureProxy(Options, String)
   @Override
   protected void configureProxy(Options options, String endPointUrl) {
-    if (tcp == null) {
+    if (clientProperties == null) {
       return;
     }
-    final String proxyHost = tcp.getProxyHost();
-    final String proxyPort = tcp.getProxyPort();
-    String proxyUserName = tcp.getProxyUser();
-    final String proxyPassword = tcp.getProxyPassword();
+    final String proxyHost = clientProperties.getProxyHost();
+    final String proxyPort = clientProperties.getProxyPort();
+    String proxyUserName = clientProperties.getProxyUser();
+    final String proxyPassword = clientProperties.getProxyPassword();
     String domain = null;
 
     if (proxyUserName != null) {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeoutException;
 public final class DownloadWebService extends DefaultService {
     private volatile DownloadServiceStub serviceConnection;
     /**
-     * Created once. Every later getBindingThread call returns this same worker, so its destination
+     * Created once. Every later getBindingThread call returns this same worker, so its client string
      * and properties come from the first call.
      */
     private WSSwingWorker bindingThread;
@@ -42,9 +42,9 @@ public final class DownloadWebService extends DefaultService {
     /**
      * The arguments are ignored once a worker already exists.
      */
-    public WSSwingWorker getBindingThread(final String destination, final MWTransportClientProperties props) {
+    public WSSwingWorker getBindingThread(final String clientString, final MWTransportClientProperties props) {
         if (bindingThread == null) {
-            bindingThread = new BindingThread(destination, props);
+            bindingThread = new BindingThread(clientString, props);
         }
         return bindingThread;
     }
@@ -53,8 +53,8 @@ public final class DownloadWebService extends DefaultService {
         private final String clientString;
         private final MWTransportClientProperties props;
 
-        BindingThread(final String destination, final MWTransportClientProperties props) {
-            this.clientString = destination;
+        BindingThread(final String clientString, final MWTransportClientProperties props) {
+            this.clientString = clientString;
             this.props = props;
         }
 
@@ -115,8 +115,8 @@ public final class DownloadWebService extends DefaultService {
         // effect.
         final WSSwingWorker bindingThread = this.getBindingThread("Default", props);
 
-        ExecutorService runThread = Executors.newSingleThreadExecutor();
-        Future future = runThread.submit(bindingThread);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future future = executor.submit(bindingThread);
 
         if (blockWebService) {
             try {
@@ -130,7 +130,7 @@ public final class DownloadWebService extends DefaultService {
                 serviceConnection = null;
             }
         }
-        runThread.shutdown();
+        executor.shutdown();
     }
 
     /**

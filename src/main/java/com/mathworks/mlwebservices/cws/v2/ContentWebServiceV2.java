@@ -137,8 +137,8 @@ public final class ContentWebServiceV2 extends DefaultService {
       // getEndpointURL().
       setEndpointURL(endPoint);
       BindingThread thread = new BindingThread(props);
-      ExecutorService runThread = Executors.newSingleThreadExecutor();
-      Future future = runThread.submit(thread);
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      Future future = executor.submit(thread);
       // Only the immediate variant waits. On timeout the connection is cleared, but the worker
       // keeps running and can still set it later.
       if (bindImmediately)
@@ -155,7 +155,7 @@ public final class ContentWebServiceV2 extends DefaultService {
       }
       // shutdown() lets the submitted bind run to completion and only stops new tasks from being
       // accepted.
-      runThread.shutdown();
+      executor.shutdown();
    }
 
    /**
