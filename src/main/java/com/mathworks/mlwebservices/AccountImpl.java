@@ -6,7 +6,6 @@ import com.mathworks.internal.mwaws.client.v5.MWAEntitlement;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,10 +136,9 @@ class AccountImpl implements Account {
     }
 
     public void addEntitlement(final MWAEntitlement entitlement) {
-        final String guid = entitlement.getId();
         // The same id replaces the earlier entitlement but keeps its original position in
         // iteration order.
-        entitlementMap.put(guid, entitlement);
+        entitlementMap.put(entitlement.getId(), entitlement);
     }
 
     public String getSecurityToken() {
@@ -160,9 +158,8 @@ class AccountImpl implements Account {
     }
 
     public List<MWAEntitlement> getEntitlements() {
-        final Collection<MWAEntitlement> collection = entitlementMap.values();
         // The list is a copy; the entitlement objects in it are shared.
-        return new ArrayList(collection);
+        return new ArrayList<MWAEntitlement>(entitlementMap.values());
     }
 
     /**
@@ -248,9 +245,7 @@ class AccountImpl implements Account {
             if (permissions != null) {
                 final String[] permissionNames = permissions.getItem();
                 if (permissionNames != null) {
-                    final List permissionList = new ArrayList();
-                    permissionList.addAll(Arrays.asList(permissionNames));
-                    hasPermission = permissionList.contains(permissionName);
+                    hasPermission = Arrays.asList(permissionNames).contains(permissionName);
                 }
             }
         }

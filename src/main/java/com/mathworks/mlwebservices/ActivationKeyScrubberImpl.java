@@ -34,7 +34,7 @@ public final class ActivationKeyScrubberImpl implements ActivationKeyScrubber {
             // The stripped key has no literals, so the mask inserts the hyphens:
             // "abcde12345ABCDE12345abcde" becomes "abcde-12345-ABCDE-12345-abcde".
             mf.setValueContainsLiteralCharacters(false);
-            formattedActivationKey = (String) mf.valueToString(strippedActivationKey);
+            formattedActivationKey = mf.valueToString(strippedActivationKey);
         } catch (final ParseException e) {
             //do nothing
         }

@@ -50,8 +50,7 @@ public class DefaultValidationService extends DefaultService implements Validati
       {
          ActivationServiceStub serviceBinding = null;
          try {
-            String endPoint = getEndpointURL();
-            serviceBinding = new ActivationServiceStub(endPoint);
+            serviceBinding = new ActivationServiceStub(getEndpointURL());
             configureOptions(serviceBinding, props);
 
             // Perform a ping method to force an immediate failure

@@ -29,8 +29,7 @@ final class ProxyConfigurationOptionsConfigurator extends AbstractOptionsConfigu
     // A malformed endpoint URL leaves the options without any proxy settings, and the error is not
     // reported.
     try {
-      final URL endPointUrlAsUrl = new URL(endPointUrl);
-      proxyConfiguration.accept(new AxisProxyConfigurationVisitor(options, endPointUrlAsUrl));
+      proxyConfiguration.accept(new AxisProxyConfigurationVisitor(options, new URL(endPointUrl)));
     } catch (MalformedURLException ignored) {
     }
   }

@@ -62,9 +62,7 @@ public final class DownloadWebService extends DefaultService {
         public void run() {
             DownloadServiceStub serviceBinding = null;
             try {
-                String endpoint = getEndpointURL();
-
-                serviceBinding = new DownloadServiceStub(endpoint);
+                serviceBinding = new DownloadServiceStub(getEndpointURL());
                 configureOptions(serviceBinding, props);
 
                 // Perform a ping method to force an immediate failure

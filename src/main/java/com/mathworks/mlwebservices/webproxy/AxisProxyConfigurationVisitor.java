@@ -95,7 +95,7 @@ public final class AxisProxyConfigurationVisitor implements ProxyConfigurationVi
         String domain = null;
 
         if (userName != null) {
-            String tokens[] = userName.split("\\\\");
+            String[] tokens = userName.split("\\\\");
             if (tokens.length == 2) {
                 domain = tokens[0];
                 userName = tokens[1];

@@ -34,7 +34,7 @@ public final class CredentialsProviderAdapter implements CredentialsProvider {
 
         String userName = passwordAuth.getUserName();
         String passWord = String.valueOf(passwordAuth.getPassword());
-        String tokens[] = userName.split("\\\\");
+        String[] tokens = userName.split("\\\\");
         if (tokens.length == 2) {
             return new NTCredentials(tokens[1], passWord, host, tokens[0]);
         }

@@ -56,8 +56,7 @@ public final class ContentWebServiceV2 extends DefaultService {
       public void run() {
          ContentServiceStub serviceBinding = null;
          try {
-            String endPoint = getEndpointURL();
-            serviceBinding = new ContentServiceStub(endPoint);
+            serviceBinding = new ContentServiceStub(getEndpointURL());
             configureOptions(serviceBinding, props);
          } catch (Throwable e){
             serviceBinding = null;
@@ -136,9 +135,8 @@ public final class ContentWebServiceV2 extends DefaultService {
       // The endpoint must be set before the worker is submitted, because the worker reads
       // getEndpointURL().
       setEndpointURL(endPoint);
-      BindingThread thread = new BindingThread(props);
       ExecutorService executor = Executors.newSingleThreadExecutor();
-      Future future = executor.submit(thread);
+      Future future = executor.submit(new BindingThread(props));
       // Only the immediate variant waits. On timeout the connection is cleared, but the worker
       // keeps running and can still set it later.
       if (bindImmediately)
